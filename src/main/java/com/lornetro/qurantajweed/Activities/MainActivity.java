@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                     // "not_running". In either case the state is then marked running and
                     // notifications are stored as on.
                     AlarmManagerPrefs alarmManagerPrefs = new AlarmManagerPrefs(MainActivity.this);
-                    if(alarmManagerPrefs.hGetAlarmState()=="not_running")
+                    if(alarmManagerPrefs.hGetAlarmState().equals("not_running"))
                         scheduleLessonAlarm();
                     alarmManagerPrefs.hSetStateRunning();
                     notificationPrefs.hSetNotificationState(0);
@@ -498,7 +498,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
         boolean notificationState = new NotificationPrefs(MainActivity.this).hGetNotificationState() == 1;
         // Notifications are on unless the stored state is 1. The alarm is scheduled only when it
         // is not already marked running.
-        if (!notificationState && alarmManagerPrefs.hGetAlarmState() == "not_running")
+        if (!notificationState && alarmManagerPrefs.hGetAlarmState().equals("not_running"))
             scheduleLessonAlarm();
         AnalyticSingaltonClass.getInstance(this.getApplicationContext()).sendScreenAnalytics(this.getString(R.string.analytics_index_screen));
     }
