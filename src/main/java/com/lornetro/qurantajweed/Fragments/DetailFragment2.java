@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornetro.qurantajweed.Adapters.AdvancedMukhroojRecyclerAdapter;
@@ -42,10 +40,7 @@ public class DetailFragment2 extends SoundGridFragment {
             adapter = new AdvancedMukhroojRecyclerAdapter(getContext(), getResources().getStringArray(R.array.mukhraj_arabic), getResources().getStringArray(R.array.mukhraj_english), 1, this);
             columns = 1;
         }
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), columns));
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setAdapter(adapter);
-        return view;
+        return bindGrid(view, recyclerView, adapter, columns);
     }
 
     public static DetailFragment2 newInstance(int position) {

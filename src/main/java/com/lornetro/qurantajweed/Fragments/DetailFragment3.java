@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornetro.qurantajweed.Adapters.PronounciationAdapter;
@@ -35,10 +33,7 @@ public class DetailFragment3 extends SoundGridFragment {
             textView.setText(getResources().getString(R.string.similar_sound_text));
             adapter = new SimilarSoundRecyclerAdapter(getContext(), getResources().getStringArray(R.array.similar_sound_arabic1), getResources().getStringArray(R.array.similar_sound_arabic2), this);
         }
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setAdapter(adapter);
-        return view;
+        return bindGrid(view, recyclerView, adapter, 2);
     }
 
     public static DetailFragment3 newInstance(int position) {

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornetro.qurantajweed.Adapters.BoldSoundAdapter;
@@ -81,10 +79,7 @@ public class DetailFragment4 extends SoundGridFragment implements OnItemClickLis
                 break;
         }
         textView.setText(getResources().getString(text));
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setAdapter(adapter);
-        return view;
+        return bindGrid(view, recyclerView, adapter, 2);
     }
 
     public static DetailFragment4 newInstance(int position) {

@@ -9,6 +9,9 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornetro.qurantajweed.Iterfaces.OnFragmentInteractionListener;
 import com.lornetro.qurantajweed.Iterfaces.OnItemClickListener;
@@ -26,6 +29,16 @@ abstract class SoundGridFragment extends Fragment implements OnItemClickListener
 
     protected Typeface getTypeface(String typefaceFile) {
         return Typeface.createFromAsset(getContext().getAssets(), typefaceFile);
+    }
+
+    /**
+     * Lays the page's cards out in a grid of the given number of columns.
+     */
+    protected View bindGrid(View view, RecyclerView recyclerView, RecyclerView.Adapter adapter, int columns) {
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), columns));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setAdapter(adapter);
+        return view;
     }
 
     /**
