@@ -105,6 +105,7 @@ public class Activity_Favorite extends Activity implements Runnable {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 
 		return favoriteText;
 

@@ -396,8 +396,8 @@ public class Fragmemnt_activity_com extends FragmentActivity implements
 							previousButton
 									.setImageResource(R.drawable.inactveprevious);
 							nextButton.setClickable(true);
-							previousButton
-									.setImageResource(R.drawable.back_previous);
+							nextButton
+									.setImageResource(R.drawable.next);
 						} else if (pos == pageTitles.length - 1) {
 
 							previousButton.setClickable(true);

@@ -386,8 +386,8 @@ public class FragmentActivityLeenLetters extends
 								previousButton
 										.setImageResource(R.drawable.inactveprevious);
 								nextButton.setClickable(true);
-								previousButton
-										.setImageResource(R.drawable.back_previous);
+								nextButton
+										.setImageResource(R.drawable.next);
 							} else if (pos == pageTitles.length - 1) {
 
 								previousButton.setClickable(true);

@@ -109,6 +109,7 @@ public class FragmentActivity_favorite extends
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 
 		return favoriteText;
 
@@ -381,6 +382,7 @@ public class FragmentActivity_favorite extends
 				finish();
 	                 
 		}
+		cursor.close();
 
 
 	}

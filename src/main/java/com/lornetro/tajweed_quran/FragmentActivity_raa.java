@@ -86,8 +86,8 @@ public class FragmentActivity_raa extends FragmentActivity implements Runnable {
 	          {	
 	        	 
 	        	 	// A live ad is requested only while none has loaded, the device is online and
-	        	 	// the alternative banner is off. Every other case, an already loaded ad
-	        	 	// included, shows the image banner.
+	        	 	// the alternative banner is off. Every other case shows the image banner,
+	        	 	// except a loaded ad while the alternative banner is off.
 	        	 	if(   adLoaded==false && isNetworkAvailable()==true && showTutorAd==false)
 	     			{
 	     				adView.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class FragmentActivity_raa extends FragmentActivity implements Runnable {
 	        	 		adView.loadAd(new AdRequest.Builder().build());
 	     				
 	     			}
-	        	 else
+	        	 else if(adLoaded==false || showTutorAd==true)
 	        	 {
 	        		 adView.setVisibility(View.GONE );
 	     			 adImageView.setVisibility(View.VISIBLE);
@@ -273,6 +273,7 @@ public class FragmentActivity_raa extends FragmentActivity implements Runnable {
                     	        nextButton.setClickable(false);
                     	        nextButton.setImageResource(R.drawable.inactivenext);
 		                    }
+		                    if(adTimerThread!=null) adTimerThread.interrupt();
 		                    adTimerThread=new Thread( FragmentActivity_raa.this);	        
                             adTimerThread.start();
 		            }
@@ -329,6 +330,7 @@ public class FragmentActivity_raa extends FragmentActivity implements Runnable {
 		}
 			
 		delayMillis=3000;
+		if(adTimerThread!=null) adTimerThread.interrupt();
 		adTimerThread=new Thread( this );
 		adTimerThread.start();
 	}

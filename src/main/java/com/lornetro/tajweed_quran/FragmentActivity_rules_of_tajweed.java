@@ -62,7 +62,8 @@ public class FragmentActivity_rules_of_tajweed extends FragmentActivity implemen
           {	
         	 
         	 	// Loads a live ad only if none has loaded yet, a connection is up and the
-        	 	// alternative banner is off. Otherwise the image banner is shown.
+        	 	// alternative banner is off. Otherwise the image banner is shown, unless a loaded ad
+        	 	// is up and the alternative banner is off.
         	 	if(   adLoaded==false && isNetworkAvailable()==true && showTutorAd==false)
      			{
      				adView.setVisibility(View.VISIBLE);
@@ -70,7 +71,7 @@ public class FragmentActivity_rules_of_tajweed extends FragmentActivity implemen
         	 		adView.loadAd(new AdRequest.Builder().build());
      				
      			}
-        	 else
+        	 else if(adLoaded==false || showTutorAd==true)
         	 {
         		 adView.setVisibility(View.GONE );
      			 adImageView.setVisibility(View.VISIBLE);
@@ -239,8 +240,9 @@ public class FragmentActivity_rules_of_tajweed extends FragmentActivity implemen
 			        nextButton.setImageResource(R.drawable.inactivenext);
                 }
                 
-                // Every page change starts one more delayed ad check. Only the latest thread is
-                // kept in the field.
+                // Every page change restarts the delayed ad check; the earlier timer is
+                // interrupted first, so only the one in the field runs.
+                if(adTimerThread!=null) adTimerThread.interrupt();
                 adTimerThread=new Thread( FragmentActivity_rules_of_tajweed.this );	        
                 adTimerThread.start();
             }
@@ -306,6 +308,7 @@ public class FragmentActivity_rules_of_tajweed extends FragmentActivity implemen
 			
 		// Reset on each resume. The timer waits this long before checking for an ad.
 		delayMillis=3000;
+		if(adTimerThread!=null) adTimerThread.interrupt();
 		adTimerThread=new Thread( this );
 		adTimerThread.start();
 	}

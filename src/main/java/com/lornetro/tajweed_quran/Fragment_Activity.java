@@ -64,7 +64,8 @@ public class Fragment_Activity extends FragmentActivity implements Runnable {
 		          {	
 		        	 
 		        	 	// A live ad is requested only while none has loaded, the network is up and
-		        	 	// the alternative banner is off. Any other case shows the image banner.
+		        	 	// the alternative banner is off. Any other case shows the image banner, except a
+		        	 	// loaded ad while the alternative banner is off.
 		        	 	if(   adLoaded==false && isNetworkAvailable()==true && showTutorAd==false)
 		     			{
 		     				adView.setVisibility(View.VISIBLE);
@@ -72,7 +73,7 @@ public class Fragment_Activity extends FragmentActivity implements Runnable {
 		        	 		adView.loadAd(new AdRequest.Builder().build());
 		     				
 		     			}
-		        	 else
+		        	 else if(adLoaded==false || showTutorAd==true)
 		        	 {
 		        		 adView.setVisibility(View.GONE );
 		     			 adImageView.setVisibility(View.VISIBLE);
@@ -231,8 +232,9 @@ public class Fragment_Activity extends FragmentActivity implements Runnable {
                             previousButton.setClickable(true); 
                             previousButton.setImageResource(R.drawable.back_previous);
                     }
-	                // One more delayed ad check per page change. The field keeps only the newest
-	                // thread.
+	                // Each page change restarts the delayed ad check. The earlier timer is
+	                // interrupted first, so only the one in the field runs.
+	                if(adTimerThread!=null) adTimerThread.interrupt();
 	                adTimerThread=new Thread(Fragment_Activity.this );	        
 	                adTimerThread.start();
             }
@@ -290,6 +292,7 @@ public class Fragment_Activity extends FragmentActivity implements Runnable {
 			
 		
 		delayMillis=3000;
+		if(adTimerThread!=null) adTimerThread.interrupt();
 		adTimerThread=new Thread( this );
 		adTimerThread.start();
 	}

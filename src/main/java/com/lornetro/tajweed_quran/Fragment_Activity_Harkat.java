@@ -85,7 +85,7 @@ public class Fragment_Activity_Harkat extends FragmentActivity implements Runnab
 		        	 
 		        	 	// Only requests a live ad while none has loaded, a connection is up and
 		        	 	// the alternative banner is off. Everything else falls back to the image
-		        	 	// banner.
+		        	 	// banner, except a loaded ad while the alternative banner is off.
 		        	 	if(   adLoaded==false && isNetworkAvailable()==true && showTutorAd==false)
 		     			{
 		     				adView.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class Fragment_Activity_Harkat extends FragmentActivity implements Runnab
 		        	 		adView.loadAd(new AdRequest.Builder().build());
 		     				
 		     			}
-		        	 else
+		        	 else if(adLoaded==false || showTutorAd==true)
 		        	 {
 		        		 adView.setVisibility(View.GONE );
 		     			 adImageView.setVisibility(View.VISIBLE);
@@ -298,8 +298,9 @@ public class Fragment_Activity_Harkat extends FragmentActivity implements Runnab
                     	        nextButton.setClickable(false);
                     	        nextButton.setImageResource(R.drawable.inactivenext);
 	                    }
-	                    // Each page change adds one delayed ad check. Only the latest thread is
-	                    // kept for onPause.
+	                    // Each page change restarts the delayed ad check. The earlier timer is
+	                    // interrupted first, so only the one kept for onPause runs.
+	                    if(adTimerThread!=null) adTimerThread.interrupt();
 	                    adTimerThread=new Thread( Fragment_Activity_Harkat.this );	        
 	                            adTimerThread.start();
 	            }
@@ -361,6 +362,7 @@ public class Fragment_Activity_Harkat extends FragmentActivity implements Runnab
 				
 			// The wait before each ad check, restored on every resume.
 			delayMillis=3000;
+			if(adTimerThread!=null) adTimerThread.interrupt();
 			adTimerThread=new Thread( this );
 			adTimerThread.start();
 		}

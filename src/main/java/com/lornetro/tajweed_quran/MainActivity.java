@@ -109,6 +109,7 @@ public class MainActivity extends Activity implements Runnable {
 			// An empty result shows this toast and opens no screen.
 			Toast.makeText(this, "No Record Found", Toast.LENGTH_SHORT).show();
 		}
+		cursor.close();
 	}
 
 	public void layout_click(View v) {
