@@ -41,13 +41,15 @@ public class ShowBanners {
 
         //no interstitial ad once purchased
         if (!ExtensionKt.isAlreadyPurchased()) {
-            // Shows only an ad that has finished loading; otherwise it just logs, with no waiting
-            // or retry here. Reloading is done by the singleton's close listener.
+            // Shows only an ad that has finished loading, with no waiting here. The singleton's
+            // close listener reloads after a shown ad; an ad that is not loaded, e.g. after a
+            // failed load, is requested again for the next time.
             if (InterstitialAdsSingleton.getInstance().getAd().isLoaded()) {
                 Log.d("this__", "loaded");
                 InterstitialAdsSingleton.getInstance().getAd().show();
             } else {
                 Log.d("this__", "not loaded");
+                InterstitialAdsSingleton.getInstance().getAd().loadAd(new AdRequest.Builder().build());
             }
         }
 
