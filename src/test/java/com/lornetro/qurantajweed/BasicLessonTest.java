@@ -1,7 +1,9 @@
 package com.lornetro.qurantajweed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,12 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -38,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BasicLessonTest {
 
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private static ActivityController<BasicPagerActivity> opened;
     private final String[] lessons = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.basic_tajweed_array);
 
     @Before
@@ -79,7 +85,8 @@ public class BasicLessonTest {
         tapRow(main.getWindow().getDecorView(), R.id.basic_recycler, row);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(BasicPagerActivity.class.getName(), started.getComponent().getClassName());
-        BasicPagerActivity a = Robolectric.buildActivity(BasicPagerActivity.class, started).setup().get();
+        opened = Robolectric.buildActivity(BasicPagerActivity.class, started).setup();
+        BasicPagerActivity a = opened.get();
         settle(a);
         return a;
     }
@@ -108,6 +115,13 @@ public class BasicLessonTest {
         Intent quiz = shadowOf(a).getNextStartedActivity();
         assertEquals(QuizPagerActivity.class.getName(), quiz.getComponent().getClassName());
         return quiz.getIntExtra("QuizIdentity", -1);
+    }
+
+    /** The call-state listeners that the pages have registered with the screen's telephony service. */
+    static Map<?, ?> callListeners(Activity a) throws Exception {
+        java.lang.reflect.Field registrations = ShadowTelephonyManager.class.getDeclaredField("phoneStateRegistrations");
+        registrations.setAccessible(true);
+        return (Map<?, ?>) registrations.get(shadowOf((TelephonyManager) a.getSystemService(Context.TELEPHONY_SERVICE)));
     }
 
     private static boolean showsContent(View v) {
@@ -148,18 +162,22 @@ public class BasicLessonTest {
         tapRow(show(a, 2), R.id.fbd2_recyclerview, 1);
         tapRow(show(a, 4), R.id.fbd3_recyclerview, 0);
         tapRow(show(a, 17), R.id.fbd4_recyclerview, 2);
+        tap(show(a, 11).findViewById(R.id.fbd7_cardview2));
         List<String> played = new ArrayList<>();
         for (ShadowMediaPlayer p : players) played.add(a.getResources().getResourceEntryName(p.getSourceResId()));
-        assertEquals(Arrays.asList("chapter3_2", "chapter5_1", "chapter18_3"), played);
+        assertEquals(Arrays.asList("chapter3_2", "chapter5_1", "chapter18_3", "chapter12_2"), played);
     }
 
     @Test
-    public void everyBasicPageShowsItsTitleAndContent() {
+    public void everyBasicPageShowsItsTitleAndContentAndLeavesNoCallListenerWhenClosed() throws Exception {
         BasicPagerActivity a = openFromMain(0);
         for (int i = 0; i < 19; i++) {
             View page = show(a, i);
             assertEquals(lessons[i], title(a));
             assertTrue("page " + i + " shows nothing", showsContent(page));
         }
+        assertFalse(callListeners(a).isEmpty());
+        opened.pause().stop().destroy();
+        assertTrue(callListeners(a).isEmpty());
     }
 }

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -37,5 +38,18 @@ public class LaunchTest {
 
         SplashScreenActivity later = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), startedAfter(later, 5000));
+    }
+
+    @Test
+    public void leavingTheSplashAndComingBackOpensTheNextScreenOnceFiveSecondsAfterTheReturn() {
+        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        SplashScreenActivity splash = controller.get();
+        assertNull(startedAfter(splash, 3000));
+        controller.pause();
+        assertNull(startedAfter(splash, 1000));
+        controller.resume();
+        assertNull(startedAfter(splash, 4900));
+        assertEquals(IntroActivity.class.getName(), startedAfter(splash, 100));
+        assertNull(startedAfter(splash, 10000));
     }
 }

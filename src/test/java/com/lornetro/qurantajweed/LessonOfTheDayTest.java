@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lornetro.qurantajweed.Activities.AdvancePagerActivity;
 import com.lornetro.qurantajweed.Activities.BasicPagerActivity;
 import com.lornetro.qurantajweed.Activities.MainActivity;
+import com.lornetro.qurantajweed.Activities.QuizResultActivity;
 import com.lornetro.qurantajweed.Notification.LessonOfTheDayReciever;
 import com.lornetro.qurantajweed.Prefrences.NotificationPrefs;
 
@@ -166,6 +167,21 @@ public class LessonOfTheDayTest {
             assertEquals(alarm.getStringExtra("title"), shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         }
         assertEquals(2, kinds.size());
+    }
+
+    @Test
+    public void withAQuizPassedTheAdvancedLessonOfTheDayIsOneThatIsOpen() {
+        Robolectric.buildActivity(QuizResultActivity.class, new Intent(app(), QuizResultActivity.class)
+                .putExtra("Quiz_Result", 5).putExtra("QuizIdentity", 2)).setup();
+        Intent alarm = alarmIntent();
+        List<Integer> locked = Arrays.asList(2, 4, 5, 7, 8, 9, 10, 11, 12, 13);
+        Set<Integer> pages = new HashSet<>();
+        for (int i = 0; i < 300 && !pages.contains(1); i++) {
+            int page = lesson(alarm, AdvancePagerActivity.class).getIntExtra("page_identity", -1);
+            assertFalse("locked lesson " + page, locked.contains(page));
+            pages.add(page);
+        }
+        assertTrue(pages.contains(1));
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -129,12 +130,16 @@ public class QuizAndAdvanceTest {
         return ids;
     }
 
-    private AdvancePagerActivity openAdvance(int pageIdentity) {
+    private ActivityController<AdvancePagerActivity> advance(int pageIdentity) {
         Intent i = new Intent(app, AdvancePagerActivity.class).putExtra("toolbar_title", "Advance Lessons")
                 .putExtra("page_identity", pageIdentity).putExtra("Pager_Tab_Name", app.getResources().getStringArray(R.array.advance_tajweed_array)[pageIdentity]);
-        AdvancePagerActivity a = Robolectric.buildActivity(AdvancePagerActivity.class, i).setup().get();
+        ActivityController<AdvancePagerActivity> controller = Robolectric.buildActivity(AdvancePagerActivity.class, i).setup();
         settle();
-        return a;
+        return controller;
+    }
+
+    private AdvancePagerActivity openAdvance(int pageIdentity) {
+        return advance(pageIdentity).get();
     }
 
     private static boolean hasContent(View v) {
@@ -178,6 +183,13 @@ public class QuizAndAdvanceTest {
         assertEquals(unlockText(R.string.you_have_already_unlocked, R.string.a_mukhraj_ul_huroof), advice(5, 2));
         assertEquals(unlockText(R.string.you_have_already_unlocked, R.string.a_mukhraj_ul_huroof), advice(3, 2));
         assertEquals(Arrays.asList(4, 2), recorded());
+    }
+
+    @Test
+    @Config(qualifiers = "ar")
+    public void theResultShowsItsPercentUnderALocaleWithArabicDigits() {
+        QuizResultActivity result = result(new Intent(app, QuizResultActivity.class).putExtra("Quiz_Result", 4).putExtra("QuizIdentity", 2));
+        assertEquals("80.0 % ", ((TextView) result.findViewById(R.id.percentage_textview_quiz_result_activity)).getText().toString());
     }
 
     @Test
@@ -229,8 +241,11 @@ public class QuizAndAdvanceTest {
     }
 
     @Test
-    public void everyAdvancedPageOpensWithItsTitleAndContent() {
-        AdvancePagerActivity adv = openAdvance(0);
+    public void everyAdvancedPageOpensWithItsTitleAndContentAndLeavesNoCallListenerWhenClosed() throws Exception {
+        ActivityController<AdvancePagerActivity> controller = advance(0);
+        AdvancePagerActivity adv = controller.get();
+        assertEquals(app.getString(R.string.advanced_tajweed_introduction),
+                ((TextView) page(adv, R.id.advance_pager_activity_viewpager, 0).getView().findViewById(R.id.fd1_textview1)).getText().toString());
         ViewPager pager = adv.findViewById(R.id.advance_pager_activity_viewpager);
         String[] titles = app.getResources().getStringArray(R.array.advance_tajweed_array);
         for (int i = 0; i < 19; i++) {
@@ -240,5 +255,8 @@ public class QuizAndAdvanceTest {
             assertTrue("page " + i, f != null && f.getView() != null && hasContent(f.getView()));
             assertEquals(titles[i], ((TextView) adv.findViewById(R.id.toolbar_title)).getText().toString());
         }
+        assertFalse(BasicLessonTest.callListeners(adv).isEmpty());
+        controller.pause().stop().destroy();
+        assertTrue(BasicLessonTest.callListeners(adv).isEmpty());
     }
 }

@@ -422,6 +422,11 @@ public class BasicPagerActivity extends AppCompatActivity implements OnFragmentI
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // The same debounce as the first listener.
+                    if (SystemClock.elapsedRealtime() - MainActivity.hLastClickTime < 1000){
+                        return;
+                    }
+                    MainActivity.hLastClickTime = SystemClock.elapsedRealtime();
                     Intent intent = new Intent(BasicPagerActivity.this, QuizPagerActivity.class);
                     intent.putExtra("QuizIdentity", capturedIdentity);
                     startActivity(intent);

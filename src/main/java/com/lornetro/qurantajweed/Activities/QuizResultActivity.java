@@ -25,7 +25,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -431,10 +433,11 @@ public class QuizResultActivity extends AppCompatActivity {
      * Converts correct answers out of 5 to a percent, truncated to at most two decimals. Going
      * through float and back always yields one decimal place: 4 gives 80, then "80", then "80.0".
      * For 0 to 5 the value is a whole multiple of 20, so no decimal separator reaches parseFloat.
+     * The digits are ASCII in every locale, as parseFloat reads no others.
      */
     private String formatPercentage(int result) {
 
-        DecimalFormat decimalFormat = new DecimalFormat("##.##");
+        DecimalFormat decimalFormat = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
         String percentageStringForm = decimalFormat.format(result / 5f * 100);
         float rere = Float.parseFloat(percentageStringForm);

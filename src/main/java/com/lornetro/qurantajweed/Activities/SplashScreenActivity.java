@@ -17,6 +17,8 @@ import com.lornetro.qurantajweed.R;
  */
 public class SplashScreenActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,11 +36,17 @@ public class SplashScreenActivity extends AppCompatActivity {
         navigateAfterDelay();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void navigateAfterDelay() {
 
-        // The delay is 5000 ms on the main looper. It is posted from onResume, so every resume
-        // schedules another navigation.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        // The delay is 5000 ms on the main looper. It is posted from onResume and removed in
+        // onPause, so each resume starts the delay again and only one navigation is pending.
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {

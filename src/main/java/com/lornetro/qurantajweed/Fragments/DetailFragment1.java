@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import com.lornetro.qurantajweed.Activities.AdvancePagerActivity;
 import com.lornetro.qurantajweed.Iterfaces.OnFragmentInteractionListener;
 import com.lornetro.qurantajweed.R;
 
@@ -30,6 +31,7 @@ public class DetailFragment1 extends Fragment {
 
     //media player
     private MediaPlayer mediaPlayer;
+    private PhoneStateListener callStateListener;
  /**
   * Set only when a call paused a playing clip, so playback restarts after the call ends and not
   * otherwise.
@@ -52,6 +54,8 @@ public class DetailFragment1 extends Fragment {
         // The clip is looked up by name at runtime, so renaming a file under res/raw breaks this
         // without a compile error. An unknown name yields id 0.
         int resID = getResources().getIdentifier(s, "raw", getContext().getPackageName());
+        // A new clip was not paused by a call.
+        resumeAfterCall = false;
         mediaPlayer = MediaPlayer.create(getContext(), resID);
         mediaPlayer.start();
     }
@@ -62,7 +66,8 @@ public class DetailFragment1 extends Fragment {
      * ignores the return value.
      */
     private View populateView(View rootView, int index) {
-        if (index == 0) {
+        // Index 0 is the first page of both pagers; the advanced one gets its own text below.
+        if (index == 0 && !(getActivity() instanceof AdvancePagerActivity)) {
             TextView title = (AppCompatTextView) rootView.findViewById(R.id.fd1_textview1);
             title.setTypeface(loadTypeface("Roboto_Light.ttf"));
             title.setText(Html.fromHtml(getResources().getString(R.string.what_is_tajweed)));
@@ -189,7 +194,7 @@ public class DetailFragment1 extends Fragment {
      * restarts only if this listener did the pausing.
      */
     private void registerPhoneStateListener() {
-        PhoneStateListener callStateListener = new PhoneStateListener() {
+        callStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
 
@@ -278,6 +283,11 @@ public class DetailFragment1 extends Fragment {
 
     @Override
     public void onDestroy() {
+        // The call-state listener registered in onCreate is dropped with the fragment.
+        TelephonyManager mgr = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (mgr != null) {
+            mgr.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

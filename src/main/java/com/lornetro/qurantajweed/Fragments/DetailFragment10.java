@@ -46,6 +46,7 @@ public class DetailFragment10 extends Fragment {
      * except onDestroy.
      */
     private MediaPlayer mediaPlayer;
+    private PhoneStateListener phoneStateListener;
     /**
      * Set only when a call pauses playback, so that returning to idle restarts only audio the call
      * interrupted.
@@ -271,6 +272,8 @@ public class DetailFragment10 extends Fragment {
 
         }
 
+        // A new clip was not paused by a call.
+        pausedByCall = false;
         mediaPlayer = MediaPlayer.create(getContext(), resourceId);
         mediaPlayer.start();
 
@@ -283,7 +286,7 @@ public class DetailFragment10 extends Fragment {
 
         // Ringing and off-hook both pause only a player that is actually playing. Idle resumes
         // only if one of those paused it.
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
 
@@ -401,6 +404,11 @@ public class DetailFragment10 extends Fragment {
 
     @Override
     public void onDestroy() {
+        // The call-state listener registered in onCreate is dropped with the fragment.
+        TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         // Only a player that onPause did not already release and null reaches this release.
         if(mediaPlayer!=null) mediaPlayer.release();
         super.onDestroy();

@@ -28,6 +28,7 @@ public class DetailFragment11 extends Fragment {
 
     private int sectionIndex;
     private MediaPlayer mediaPlayer;
+    private PhoneStateListener phoneStateListener;
     private boolean pausedByCall = false;
 
     /**
@@ -62,6 +63,8 @@ public class DetailFragment11 extends Fragment {
         // exactly. A renamed file is not caught at compile time, and getIdentifier returns 0 for
         // an unknown name.
         int audioResId = getResources().getIdentifier(audioName, "raw", getContext().getPackageName());
+        // A new clip was not paused by a call.
+        pausedByCall = false;
         mediaPlayer = MediaPlayer.create(getContext(), audioResId);
         mediaPlayer.start();
     }
@@ -449,10 +452,9 @@ public class DetailFragment11 extends Fragment {
             // any.
             LinearLayout parent = r1.findViewById(R.id.card_resuable_container);
             View convert_view1 = addCardPart(parent,0);
-            // Both parts are inserted at index 0, so convert_view2 ends up above convert_view1 on
-            // screen. The top part shows part2 and plays hamza_audio2. The lower part shows part1
-            // and plays hamza_audio4.
-            View convert_view2 = addCardPart(parent,0);
+            // convert_view2 goes below convert_view1. The top part shows part1 and plays
+            // hamza_audio4. The lower part shows part2 and plays hamza_audio2.
+            View convert_view2 = addCardPart(parent,1);
 
             TextView heading_text = convert_view1.findViewById(R.id.card_parts_textview);
             TextView arabic_text2 = convert_view1.findViewById(R.id.card_parts_arabic_textview);
@@ -505,7 +507,7 @@ public class DetailFragment11 extends Fragment {
      */
     private void registerCallListener() {
 
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 if (mediaPlayer != null) {
@@ -600,6 +602,11 @@ public class DetailFragment11 extends Fragment {
 
     @Override
     public void onDestroy() {
+        // The call-state listener registered in onCreate is dropped with the fragment.
+        TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         // This releases whatever player is still held. After onPause the field is already null, so
         // normally there is nothing to release here.
         if (mediaPlayer != null) {

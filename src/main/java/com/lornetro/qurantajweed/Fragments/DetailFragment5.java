@@ -30,6 +30,7 @@ public class DetailFragment5 extends Fragment implements OnItemClickListenerForS
 
     private int position;
     private MediaPlayer mediaPlayer;
+    private PhoneStateListener phoneStateListener;
     private boolean pausedByCall=false;
 
     public DetailFragment5() {
@@ -51,6 +52,8 @@ public class DetailFragment5 extends Fragment implements OnItemClickListenerForS
         // The resource name is the given name plus the 1-based index, e.g. position 0 with name
         // "abc" looks up raw "abc1".
         int id = getResources().getIdentifier(name + String.valueOf((position + 1)), "raw", getContext().getPackageName());
+        // A new clip was not paused by a call.
+        pausedByCall=false;
         mediaPlayer = MediaPlayer.create(getContext(),id);
         mediaPlayer.start();
     }
@@ -83,7 +86,7 @@ public class DetailFragment5 extends Fragment implements OnItemClickListenerForS
      * or was never playing.
      */
     private void setPhoneListener() {
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
 
@@ -196,6 +199,11 @@ public class DetailFragment5 extends Fragment implements OnItemClickListenerForS
 
     @Override
     public void onDestroy() {
+        // The call-state listener registered in onCreate is dropped with the fragment.
+        TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

@@ -32,6 +32,7 @@ public class DetailFragment6 extends Fragment implements OnItemClickListener,OnI
 
     private int position;
     private MediaPlayer mediaPlayer;
+    private PhoneStateListener phoneStateListener;
     private boolean pausedByCall=false;
 
     public DetailFragment6() {
@@ -51,6 +52,8 @@ public class DetailFragment6 extends Fragment implements OnItemClickListener,OnI
             mediaPlayer=null;
         }
         int id = getResources().getIdentifier(name + String.valueOf((position + 1)), "raw", getContext().getPackageName());
+        // A new clip was not paused by a call.
+        pausedByCall=false;
         mediaPlayer = MediaPlayer.create(getContext(),id);
         mediaPlayer.start();
     }
@@ -102,7 +105,7 @@ public class DetailFragment6 extends Fragment implements OnItemClickListener,OnI
      * listener paused it. A sound that ended or was stopped stays stopped.
      */
     private void setPhoneListener() {
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
 
@@ -213,6 +216,11 @@ public class DetailFragment6 extends Fragment implements OnItemClickListener,OnI
 
     @Override
     public void onDestroy() {
+        // The call-state listener registered in onCreate is dropped with the fragment.
+        TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

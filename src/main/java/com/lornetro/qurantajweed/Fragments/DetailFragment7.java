@@ -34,6 +34,7 @@ public class DetailFragment7 extends Fragment implements OnItemClickListener,Vie
 
     private int position;
     private MediaPlayer mediaPlayer;
+    private PhoneStateListener phoneStateListener;
     private boolean pausedByCall=false;
 
     public DetailFragment7() {
@@ -52,6 +53,8 @@ public class DetailFragment7 extends Fragment implements OnItemClickListener,Vie
             mediaPlayer=null;
         }
         int soundResourceFileId = getResources().getIdentifier(localSoundName, "raw", getContext().getPackageName());
+        // A new clip was not paused by a call.
+        pausedByCall=false;
         mediaPlayer = MediaPlayer.create(getContext(),soundResourceFileId);
         mediaPlayer.start();
     }
@@ -66,6 +69,8 @@ public class DetailFragment7 extends Fragment implements OnItemClickListener,Vie
             mediaPlayer=null;
         }
         int soundResourceFileId = getResources().getIdentifier(resourceFileName, "raw", getContext().getPackageName());
+        // A new clip was not paused by a call.
+        pausedByCall=false;
         mediaPlayer = MediaPlayer.create(getContext(),soundResourceFileId);
         mediaPlayer.start();
     }
@@ -131,7 +136,7 @@ public class DetailFragment7 extends Fragment implements OnItemClickListener,Vie
      * listener did the pausing.
      */
     private void setPhoneListener() {
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
 
@@ -239,6 +244,11 @@ public class DetailFragment7 extends Fragment implements OnItemClickListener,Vie
 
     @Override
     public void onDestroy() {
+        // The call-state listener registered in onCreate is dropped with the fragment.
+        TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -290,6 +300,8 @@ public class DetailFragment7 extends Fragment implements OnItemClickListener,Vie
                 playSound("chapter12_1");
                 break;
 
+            // The second card holds the kasra image, so both play its sound.
+            case R.id.fbd7_cardview2:
             case R.id.fbd7_imageview1:
                 playSound("chapter12_2");
                 break;

@@ -31,6 +31,7 @@ import com.lornetro.qurantajweed.R;
 public class DetailFragment8 extends Fragment implements OnItemClickListener {
     private static final String ARG_PARAM1 = "param1";
     private MediaPlayer mediaPlayer;
+    private PhoneStateListener phoneStateListener;
     private boolean pausedByCall = false;
     private int pageIndex;
 
@@ -55,6 +56,8 @@ public class DetailFragment8 extends Fragment implements OnItemClickListener {
         // For position 2 and name text "abc" the looked-up name is "abc3". getIdentifier searches
         // by name at run time, so the raw file name must match exactly.
         int id = getResources().getIdentifier(audioName, "raw", getContext().getPackageName());
+        // A new clip was not paused by a call.
+        pausedByCall = false;
         mediaPlayer = MediaPlayer.create(getContext(), id);
         mediaPlayer.start();
     }
@@ -98,7 +101,7 @@ public class DetailFragment8 extends Fragment implements OnItemClickListener {
      * did the pausing, so a clip that had already stopped is not restarted.
      */
     private void registerPhoneListener() {
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 if (null != mediaPlayer) {
@@ -186,6 +189,11 @@ public class DetailFragment8 extends Fragment implements OnItemClickListener {
 
     @Override
     public void onDestroy() {
+        // The call-state listener registered in onCreate is dropped with the fragment.
+        TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (null != mediaPlayer) {
             mediaPlayer.release();
         }

@@ -28,6 +28,7 @@ import com.lornetro.qurantajweed.R;
 public class DetailFragment9 extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private MediaPlayer mediaPlayer;
+    private PhoneStateListener phoneStateListener;
     private boolean pausedByCall = false;
     private int pageIndex;
 
@@ -52,6 +53,8 @@ public class DetailFragment9 extends Fragment {
         // getIdentifier matches the name exactly as written. Names like "tanween_fata__audio" must
         // equal the file names in res/raw, double underscore included.
         int id = getResources().getIdentifier(audioName, "raw", getContext().getPackageName());
+        // A new clip was not paused by a call.
+        pausedByCall = false;
         mediaPlayer = MediaPlayer.create(getContext(), id);
         mediaPlayer.start();
     }
@@ -320,7 +323,7 @@ public class DetailFragment9 extends Fragment {
      * did the pausing, so a clip that had already stopped is not restarted.
      */
     private void registerPhoneListener() {
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 if (null != mediaPlayer) {
@@ -410,6 +413,11 @@ public class DetailFragment9 extends Fragment {
 
     @Override
     public void onDestroy() {
+        // The call-state listener registered in onCreate is dropped with the fragment.
+        TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (null != mediaPlayer) {
             mediaPlayer.release();
         }

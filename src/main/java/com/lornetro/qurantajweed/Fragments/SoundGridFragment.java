@@ -25,6 +25,7 @@ abstract class SoundGridFragment extends Fragment implements OnItemClickListener
 
     protected int position;
     private MediaPlayer mediaPlayer;
+    private PhoneStateListener phoneStateListener;
     private boolean pausedByCall = false;
 
     protected Typeface getTypeface(String typefaceFile) {
@@ -51,6 +52,8 @@ abstract class SoundGridFragment extends Fragment implements OnItemClickListener
             mediaPlayer = null;
         }
         int id = getResources().getIdentifier(name + String.valueOf((position + 1)), "raw", getContext().getPackageName());
+        // A new clip was not paused by a call.
+        pausedByCall = false;
         mediaPlayer = MediaPlayer.create(getContext(), id);
         mediaPlayer.start();
     }
@@ -60,7 +63,7 @@ abstract class SoundGridFragment extends Fragment implements OnItemClickListener
      * only if this listener paused it.
      */
     private void setPhoneListener() {
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 if (mediaPlayer != null) {
@@ -114,6 +117,11 @@ abstract class SoundGridFragment extends Fragment implements OnItemClickListener
 
     @Override
     public void onDestroy() {
+        // The call-state listener registered in onCreate is dropped with the fragment.
+        TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         releasePlayer();
         super.onDestroy();
     }

@@ -31,6 +31,12 @@ import org.json.JSONException;
  */
 public class LessonOfTheDayReciever extends BroadcastReceiver {
 
+    /**
+     * The quiz that unlocks each advanced lesson, as AdvanceRecyclerAdapter checks it; 0 for the
+     * lessons that are always open.
+     */
+    private static final int[] UNLOCKING_QUIZ = {0, 2, 4, 0, 7, 6, 0, 17, 13, 8, 10, 9, 15, 12, 0, 0, 0, 0, 0};
+
     private boolean allQuizzesDone = false;
     private ArrayList<ResultQuizModelData> quizResults;
 
@@ -93,9 +99,9 @@ public class LessonOfTheDayReciever extends BroadcastReceiver {
         // Picks between the two lesson sets with roughly equal chance.
         if (randomIndex(2) == 1) {
             intent = new Intent(context, BasicPagerActivity.class);
-            // n lies in 0..17 and is also passed as "page_identity", so each case must match the
+            // n lies in 0..18 and is also passed as "page_identity", so each case must match the
             // page at that index.
-            int n = randomIndex(18);
+            int n = randomIndex(19);
             switch (n) {
                 case 0:
                     notMessage += context.getString(R.string.b_introduction);
@@ -167,7 +173,7 @@ public class LessonOfTheDayReciever extends BroadcastReceiver {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
             intent = new Intent(context, AdvancePagerActivity.class);
-            int n = randomIndex(18);
+            int n = randomIndex(19);
 
             /*
                 Load which quizzes are already done
@@ -188,9 +194,9 @@ public class LessonOfTheDayReciever extends BroadcastReceiver {
             }
 
             // Redraws until a lesson that isLessonPending reports as not pending comes up. The
-            // loop ends only if such an index exists in 0..17.
+            // lessons that no quiz locks are never pending, so the loop ends.
             while (!allQuizzesDone && isLessonPending(n)) {
-                n = randomIndex(18);
+                n = randomIndex(19);
             }
 
             switch (n) {
@@ -283,15 +289,15 @@ public class LessonOfTheDayReciever extends BroadcastReceiver {
     }
 
     /**
-     * With results loaded, a lesson is pending unless a stored quiz_identifier equals n. Without
-     * results, only 1, 2, 4, 5 and 7 to 13 are pending.
+     * With results loaded, a lesson is pending while a quiz locks it and no stored quiz_identifier
+     * equals that quiz. Without results, only 1, 2, 4, 5 and 7 to 13 are pending.
      */
     private boolean isLessonPending(int n) {
         boolean txt = false; //If lesson is already there then return false
         if (quizResults != null) {
-            txt = true;
+            txt = UNLOCKING_QUIZ[n] != 0;
             for (int i = 0; i < quizResults.size(); i++) {
-                if (quizResults.get(i).gethQuizIdentifier() == n) {
+                if (quizResults.get(i).gethQuizIdentifier() == UNLOCKING_QUIZ[n]) {
                     txt = false;
                     break;
                 }
