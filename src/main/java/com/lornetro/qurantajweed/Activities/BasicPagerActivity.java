@@ -185,8 +185,14 @@ public class BasicPagerActivity extends AppCompatActivity implements OnFragmentI
        // the cases that show it.
        if(imageView.getVisibility()==View.VISIBLE)
        {
-           // Copied into a final local so the anonymous listener can capture it.
-           final int capturedIdentity = quizIdentity;
+           openQuizOnIconTap(imageView, quizIdentity);
+       }
+    }
+
+    /**
+     * Makes the toolbar icon open the given quiz. Both the first page and every page change set it.
+     */
+    private void openQuizOnIconTap(ImageView imageView, final int capturedIdentity) {
            imageView.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View view) {
@@ -204,7 +210,6 @@ public class BasicPagerActivity extends AppCompatActivity implements OnFragmentI
                    startActivity(intent);
                }
            });
-       }
     }
 
 
@@ -416,22 +421,9 @@ public class BasicPagerActivity extends AppCompatActivity implements OnFragmentI
 
         if(imageView.getVisibility()==View.VISIBLE)
         {
-            final int capturedIdentity = quizIdentity;
             // Replaces the previous listener so the icon always opens the quiz of the page now
             // shown.
-            imageView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // The same debounce as the first listener.
-                    if (SystemClock.elapsedRealtime() - MainActivity.hLastClickTime < 1000){
-                        return;
-                    }
-                    MainActivity.hLastClickTime = SystemClock.elapsedRealtime();
-                    Intent intent = new Intent(BasicPagerActivity.this, QuizPagerActivity.class);
-                    intent.putExtra("QuizIdentity", capturedIdentity);
-                    startActivity(intent);
-                }
-            });
+            openQuizOnIconTap(imageView, quizIdentity);
         }
     }
 
