@@ -15,7 +15,7 @@ import com.lornetro.qurantajweed.Prefrences.InAppPreferences;
  */
 public class GlobalClass extends Application {
     public Typeface hAnjaliOldLippi;
-    public Typeface gethRobotoRegular;
+    public Typeface hRobotoRegular;
     public Typeface hRobotoLight;
     public Typeface hRobotoBold;
     public Typeface hRobotoMedium;
@@ -28,7 +28,7 @@ public class GlobalClass extends Application {
     public static final String ROBOTO_REGULAR = "Roboto_Regular.ttf";
     public static final String ROBOTO_LIGHT = "Roboto_Light.ttf";
     public static final String ROBOTO_MEDIUM = "Roboto_Medium.ttf";
-    public static final String PDMS_ = "PDMS.ttf";
+    public static final String PDMS = "PDMS.ttf";
     public static final String NOORE_HIRA = "noorehira.ttf";
     public static final String ANJALI_OLD_LIPPI = "AnjaliOldLipi.ttf";
     public static final String ROBOTO_BOLD = "Roboto_Bold.ttf";
@@ -55,11 +55,11 @@ public class GlobalClass extends Application {
         // assets, or createFromAsset throws during startup.
         hAnjaliOldLippi = Typeface.createFromAsset(getAssets(), ANJALI_OLD_LIPPI);
         hNooreHira = Typeface.createFromAsset(getAssets(), NOORE_HIRA);
-        hPdms = Typeface.createFromAsset(getAssets(), PDMS_);
+        hPdms = Typeface.createFromAsset(getAssets(), PDMS);
         hRobotoLight = Typeface.createFromAsset(getAssets(), ROBOTO_LIGHT);
         hRobotoBold = Typeface.createFromAsset(getAssets(), ROBOTO_BOLD);
         hRobotoMedium = Typeface.createFromAsset(getAssets(), ROBOTO_MEDIUM);
-        gethRobotoRegular = Typeface.createFromAsset(getAssets(), ROBOTO_REGULAR);
+        hRobotoRegular = Typeface.createFromAsset(getAssets(), ROBOTO_REGULAR);
 
         //sharedPreferences for Purchase:
         purchasePref = new InAppPreferences(getApplicationContext());

@@ -44,7 +44,7 @@ public class AdvancePagerActivity extends AppCompatActivity implements OnFragmen
     private ArrayList<ResultQuizModelData> list;
 
     //set when opened with lesson id 1989; back then goes to MainActivity
-    private boolean returnToQuizActivity = false;
+    private boolean returnToMainOnBack = false;
 
 
     /**
@@ -194,7 +194,7 @@ public class AdvancePagerActivity extends AppCompatActivity implements OnFragmen
 
         // When entered with lesson id 1989, back starts MainActivity and finishes this screen
         // instead of returning to the previous one.
-        if (returnToQuizActivity) {
+        if (returnToMainOnBack) {
             Intent hIntent = new Intent(AdvancePagerActivity.this, MainActivity.class);
             startActivity(hIntent);
             finish();
@@ -215,7 +215,7 @@ public class AdvancePagerActivity extends AppCompatActivity implements OnFragmen
         // NullPointerException.
         int hExtraIdentifier = getIntent().getExtras().getInt("Lesson_id");
         if (hExtraIdentifier == 1989) {
-            returnToQuizActivity = true;
+            returnToMainOnBack = true;
         }
 
         // A missing or malformed results file is ignored and list stays null.
@@ -365,7 +365,7 @@ public class AdvancePagerActivity extends AppCompatActivity implements OnFragmen
     }
 
     @Override
-    public void onPageScrollStateChanged(int no) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -378,7 +378,7 @@ public class AdvancePagerActivity extends AppCompatActivity implements OnFragmen
 
                 // Up from a 1989 entry opens MainActivity and passes Lesson_id 1989 back, unlike
                 // back, which sends no extra. This screen finishes in both cases.
-                if (returnToQuizActivity) {
+                if (returnToMainOnBack) {
                     Intent hIntent = new Intent(AdvancePagerActivity.this, MainActivity.class);
                     hIntent.putExtra("Lesson_id", 1989);
                     startActivity(hIntent);

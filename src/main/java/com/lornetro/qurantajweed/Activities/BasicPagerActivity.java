@@ -192,7 +192,7 @@ public class BasicPagerActivity extends AppCompatActivity implements OnFragmentI
     /**
      * Makes the toolbar icon open the given quiz. Both the first page and every page change set it.
      */
-    private void openQuizOnIconTap(ImageView imageView, final int capturedIdentity) {
+    private void openQuizOnIconTap(ImageView imageView, final int quizIdentity) {
            imageView.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View view) {
@@ -206,7 +206,7 @@ public class BasicPagerActivity extends AppCompatActivity implements OnFragmentI
                    MainActivity.hLastClickTime = SystemClock.elapsedRealtime();
 
                    Intent intent = new Intent(BasicPagerActivity.this, QuizPagerActivity.class);
-                   intent.putExtra("QuizIdentity", capturedIdentity);
+                   intent.putExtra("QuizIdentity", quizIdentity);
                    startActivity(intent);
                }
            });

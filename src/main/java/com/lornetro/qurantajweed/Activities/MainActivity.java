@@ -475,12 +475,12 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
         setupToolbar();
         setupDrawer();
         Bundle extras = getIntent().getExtras();
-        int opennLesson = 0;
+        int lessonId = 0;
         if (extras != null)
-            opennLesson = extras.getInt("Lesson_id");
+            lessonId = extras.getInt("Lesson_id");
         // Only a "Lesson_id" extra equal to exactly 1989 opens the first drawer item. A missing
         // extra leaves the value 0.
-        boolean isLessonOfTheDay = (opennLesson == 1989 ? true : false);
+        boolean isLessonOfTheDay = (lessonId == 1989 ? true : false);
 
         tabLayout = (TabLayout) findViewById(R.id.main_activity_tab_layout);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -495,10 +495,10 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             selectDrawerItem(0);
         AlarmManagerPrefs alarmManagerPrefs = new AlarmManagerPrefs(MainActivity.this);
         // state 1 means notifications were turned off
-        boolean notificationState = new NotificationPrefs(MainActivity.this).hGetNotificationState() == 1;
+        boolean notificationsOff = new NotificationPrefs(MainActivity.this).hGetNotificationState() == 1;
         // Notifications are on unless the stored state is 1. The alarm is scheduled only when it
         // is not already marked running.
-        if (!notificationState && alarmManagerPrefs.hGetAlarmState().equals("not_running"))
+        if (!notificationsOff && alarmManagerPrefs.hGetAlarmState().equals("not_running"))
             scheduleLessonAlarm();
         AnalyticSingaltonClass.getInstance(this.getApplicationContext()).sendScreenAnalytics(this.getString(R.string.analytics_index_screen));
     }

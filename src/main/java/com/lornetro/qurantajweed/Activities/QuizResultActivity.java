@@ -78,10 +78,10 @@ public class QuizResultActivity extends AppCompatActivity {
 
         bindViews();
 
-        // Despite the key name, this is the number of correct answers (0 to 5), not a percentage;
-        // formatPercentage derives the percent. Both extras must be present, since getExtras() is
+        // Despite the "Quiz_Result" key, this is the number of correct answers (0 to 5), not a
+        // percentage; formatPercentage derives the percent. Both extras must be present, since getExtras() is
         // dereferenced directly.
-        int resultPercentage = getIntent().getExtras().getInt("Quiz_Result");
+        int correctAnswers = getIntent().getExtras().getInt("Quiz_Result");
 
         int quizIdentifier = getIntent().getExtras().getInt("QuizIdentity");
 
@@ -92,7 +92,7 @@ public class QuizResultActivity extends AppCompatActivity {
         boolean firstRun = false;
 
         // Only a perfect score can write to the file; any lower score only reads it.
-        if (resultPercentage == 5) {
+        if (correctAnswers == 5) {
 
 
 
@@ -106,7 +106,7 @@ public class QuizResultActivity extends AppCompatActivity {
             }
             catch (Exception e){
 
-                saveQuizResult(resultPercentage, quizIdentifier);
+                saveQuizResult(correctAnswers, quizIdentifier);
 
                 try {
                     loadQuizResults();
@@ -143,7 +143,7 @@ public class QuizResultActivity extends AppCompatActivity {
             // The file exists but has no entry for this quiz yet, so it is appended now and counts
             // as a new unlock.
             if (!isFound) {
-                saveQuizResult(resultPercentage, quizIdentifier);
+                saveQuizResult(correctAnswers, quizIdentifier);
                 isFound = true;
                 firstRun = true;
             }
@@ -182,78 +182,78 @@ public class QuizResultActivity extends AppCompatActivity {
         }
 
 
-        String mukhrajDetail = "";
+        String advanceLesson = "";
 
-        String titleBased = "";
+        String basicLesson = "";
         // Picks the lesson names by quiz identifier; any identifier not listed falls through to
         // the shaddah strings.
         if (quizIdentifier == 2) {
 
-            mukhrajDetail = getString(R.string.a_mukhraj_ul_huroof);
+            advanceLesson = getString(R.string.a_mukhraj_ul_huroof);
 
-            titleBased = getString(R.string.arabic_alphabets_lessons);
+            basicLesson = getString(R.string.arabic_alphabets_lessons);
         } else if (quizIdentifier == 4) {
 
-            mukhrajDetail = getString((R.string.a_mukhraj_ul_huroof_diagram));
+            advanceLesson = getString((R.string.a_mukhraj_ul_huroof_diagram));
 
-            titleBased = getString(R.string.pronounciation_of_letters_lessons);
+            basicLesson = getString(R.string.pronounciation_of_letters_lessons);
         } else if (quizIdentifier == 6) {
 
-            mukhrajDetail = getString((R.string.a_bold_letters));
+            advanceLesson = getString((R.string.a_bold_letters));
 
-            titleBased = getString(R.string.bold_sound_lessons);
+            basicLesson = getString(R.string.bold_sound_lessons);
         } else if (quizIdentifier == 7) {
 
-            mukhrajDetail = getString((R.string.a_throat_letters));
+            advanceLesson = getString((R.string.a_throat_letters));
 
-            titleBased = getString(R.string.throat_and_lips_letters_lessons);
+            basicLesson = getString(R.string.throat_and_lips_letters_lessons);
         } else if (quizIdentifier == 8) {
 
-            mukhrajDetail = getString((R.string.a_harkat));
+            advanceLesson = getString((R.string.a_harkat));
 
-            titleBased = getString(R.string.movement_lessons);
+            basicLesson = getString(R.string.movement_lessons);
         } else if (quizIdentifier == 9) {
 
-            mukhrajDetail = getString(R.string.a_sukoon);
+            advanceLesson = getString(R.string.a_sukoon);
 
-            titleBased = getString(R.string.jazm_lessons);
+            basicLesson = getString(R.string.jazm_lessons);
         } else if (quizIdentifier == 10) {
 
-            mukhrajDetail = getString((R.string.a_tanween));
+            advanceLesson = getString((R.string.a_tanween));
 
-            titleBased = getString(R.string.tanween_lessons);
+            basicLesson = getString(R.string.tanween_lessons);
         } else if (quizIdentifier == 12) {
 
-            mukhrajDetail = getString(R.string.a_madd);
+            advanceLesson = getString(R.string.a_madd);
 
-            titleBased = getString(R.string.maddah_letter_lessons);
+            basicLesson = getString(R.string.maddah_letter_lessons);
         } else if (quizIdentifier == 13) {
 
-            mukhrajDetail = getString((R.string.a_leen_letters));
+            advanceLesson = getString((R.string.a_leen_letters));
 
-            titleBased = getString(R.string.leen_letters_lessons);
+            basicLesson = getString(R.string.leen_letters_lessons);
         } else if (quizIdentifier == 17) {
 
-            mukhrajDetail = getString((R.string.a_qalqalah_letters));
+            advanceLesson = getString((R.string.a_qalqalah_letters));
 
-            titleBased = getString(R.string.qalqalah_lessons);
+            basicLesson = getString(R.string.qalqalah_lessons);
         } else {
 
-            mukhrajDetail = getString((R.string.a_shaddah));
+            advanceLesson = getString((R.string.a_shaddah));
 
-            titleBased = getString(R.string.shadd_lessons);
+            basicLesson = getString(R.string.shadd_lessons);
         }
 
 
-        toolbarTitle.setText("Results of " + titleBased);
+        toolbarTitle.setText("Results of " + basicLesson);
 
-        quizIdentifierTextView.setText(titleBased);
+        quizIdentifierTextView.setText(basicLesson);
         plainResultTextView.setText("Your Result");
         // Example: 3 correct gives "60.0 % ".
-        percentageTextView.setText(formatPercentage(resultPercentage) + " % ");
-        correctAnswersTextView.setText("Correct Answers: " + resultPercentage);
+        percentageTextView.setText(formatPercentage(correctAnswers) + " % ");
+        correctAnswersTextView.setText("Correct Answers: " + correctAnswers);
         // Assumes exactly five questions; 3 correct shows 2 incorrect.
-        incorrectAnswersTextView.setText("Incorrect Answers: " + String.valueOf(5 - resultPercentage));
+        incorrectAnswersTextView.setText("Incorrect Answers: " + String.valueOf(5 - correctAnswers));
 
 
 
@@ -261,30 +261,30 @@ public class QuizResultActivity extends AppCompatActivity {
         // unlock.
         if (isFound && firstRun) {
 
-            if (resultPercentage == 5) {
+            if (correctAnswers == 5) {
 
-                recommendationTextView.setText(getString(R.string.congratulations_you_have_unlocked) + mukhrajDetail + getString(R.string.in_advance_lessons));
+                recommendationTextView.setText(getString(R.string.congratulations_you_have_unlocked) + advanceLesson + getString(R.string.in_advance_lessons));
 
             } else {
 
-                recommendationTextView.setText(getString(R.string.you_have_already_unlocked)  + mukhrajDetail + getString(R.string.in_advance_lessons));
+                recommendationTextView.setText(getString(R.string.you_have_already_unlocked)  + advanceLesson + getString(R.string.in_advance_lessons));
 
             }
 
-        } else if (resultPercentage == 5  && !firstRun) {
+        } else if (correctAnswers == 5  && !firstRun) {
 
             // A perfect score for a quiz that was already in the file.
-            recommendationTextView.setText(getString(R.string.you_have_already_unlocked) + mukhrajDetail + getString(R.string.in_advance_lessons));
+            recommendationTextView.setText(getString(R.string.you_have_already_unlocked) + advanceLesson + getString(R.string.in_advance_lessons));
 
-        }else if (resultPercentage < 5  && !firstRun && isFound) {
+        }else if (correctAnswers < 5  && !firstRun && isFound) {
 
             // A lower score, but an earlier perfect score already unlocked the lessons.
-            recommendationTextView.setText(getString(R.string.you_have_already_unlocked) + mukhrajDetail + getString(R.string.in_advance_lessons));
+            recommendationTextView.setText(getString(R.string.you_have_already_unlocked) + advanceLesson + getString(R.string.in_advance_lessons));
 
         } else {
 
             // Reached when the score is below 5 and the quiz has no entry in the file.
-            recommendationTextView.setText(getString(R.string.get_a_perfect_scrore_to_unlock) + mukhrajDetail + getString(R.string.in_advance_lessons));
+            recommendationTextView.setText(getString(R.string.get_a_perfect_scrore_to_unlock) + advanceLesson + getString(R.string.in_advance_lessons));
 
         }
         AnalyticSingaltonClass.getInstance(getApplicationContext()).sendScreenAnalytics(getString(R.string.analytics_quiz_result_screen));
@@ -352,7 +352,7 @@ public class QuizResultActivity extends AppCompatActivity {
 
         String json = "json";
 
-        boolean isfileFound = false;
+        boolean isFileFound = false;
 
         try {
             InputStream inputStream = openFileInput("hFile.txt");
@@ -370,7 +370,7 @@ public class QuizResultActivity extends AppCompatActivity {
                 inputStream.close();
 
                 json = stringBuilder.toString();
-                isfileFound = true;
+                isFileFound = true;
 
             }
         } catch (FileNotFoundException fileNotFoundException) {
@@ -380,7 +380,7 @@ public class QuizResultActivity extends AppCompatActivity {
         }
 
         // With no readable file, the array starts empty and holds only this entry.
-        if (isfileFound) {
+        if (isFileFound) {
             try {
 
                 quizResultArray = new JSONArray(json);
@@ -440,8 +440,8 @@ public class QuizResultActivity extends AppCompatActivity {
         DecimalFormat decimalFormat = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
         String percentageStringForm = decimalFormat.format(result / 5f * 100);
-        float rere = Float.parseFloat(percentageStringForm);
-        return String.valueOf(rere);
+        float percentage = Float.parseFloat(percentageStringForm);
+        return String.valueOf(percentage);
 
 
     }

@@ -44,10 +44,10 @@ public class LessonOfTheDayReciever extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         // The message extra is a prefix, and the chosen lesson name is appended to it below.
-        String notTitle = intent.getStringExtra("title");
-        String notMessage = intent.getStringExtra("message");
+        String notificationTitle = intent.getStringExtra("title");
+        String notificationMessage = intent.getStringExtra("message");
 
-        showLessonNotification(notTitle, notMessage, context);
+        showLessonNotification(notificationTitle, notificationMessage, context);
     }
 
 
@@ -94,7 +94,7 @@ public class LessonOfTheDayReciever extends BroadcastReceiver {
      * Adds a lesson name to the message, builds an intent that opens that lesson's page, and shows
      * it as notification 0.
      */
-    private void showLessonNotification(String notTitle, String notMessage, Context context) {
+    private void showLessonNotification(String notificationTitle, String notificationMessage, Context context) {
         Intent intent;
         // Picks between the two lesson sets with roughly equal chance.
         if (randomIndex(2) == 1) {
@@ -104,63 +104,63 @@ public class LessonOfTheDayReciever extends BroadcastReceiver {
             int n = randomIndex(19);
             switch (n) {
                 case 0:
-                    notMessage += context.getString(R.string.b_introduction);
+                    notificationMessage += context.getString(R.string.b_introduction);
                     break;
                 case 1:
-                    notMessage += context.getString(R.string.b_etiquettes_of_holy_quran);
+                    notificationMessage += context.getString(R.string.b_etiquettes_of_holy_quran);
                     break;
                 case 2:
-                    notMessage += context.getString(R.string.b_arabic_apphabets);
+                    notificationMessage += context.getString(R.string.b_arabic_apphabets);
                     break;
                 case 3:
-                    notMessage += context.getString(R.string.b_recognizing_the_dots);
+                    notificationMessage += context.getString(R.string.b_recognizing_the_dots);
                     break;
                 case 4:
-                    notMessage += context.getString(R.string.b_pronounciation_of_letters);
+                    notificationMessage += context.getString(R.string.b_pronounciation_of_letters);
                     break;
                 case 5:
-                    notMessage += context.getString(R.string.b_similar_sound_letters);
+                    notificationMessage += context.getString(R.string.b_similar_sound_letters);
                     break;
                 case 6:
-                    notMessage += context.getString(R.string.b_bold_sound_letters);
+                    notificationMessage += context.getString(R.string.b_bold_sound_letters);
                     break;
                 case 7:
-                    notMessage += context.getString(R.string.b_throat_letters);
+                    notificationMessage += context.getString(R.string.b_throat_letters);
                     break;
 
                 case 8:
-                    notMessage += context.getString(R.string.b_movements);
+                    notificationMessage += context.getString(R.string.b_movements);
                     break;
                 case 9:
-                    notMessage += context.getString(R.string.b_jazm);
+                    notificationMessage += context.getString(R.string.b_jazm);
                     break;
                 case 10:
-                    notMessage += context.getString(R.string.b_tanween);
+                    notificationMessage += context.getString(R.string.b_tanween);
                     break;
                 case 11:
-                    notMessage += context.getString(R.string.b_fataha_kasra);
+                    notificationMessage += context.getString(R.string.b_fataha_kasra);
                     break;
                 case 12:
-                    notMessage += context.getString(R.string.b_maddah_letters);
+                    notificationMessage += context.getString(R.string.b_maddah_letters);
                     break;
                 case 13:
-                    notMessage += context.getString(R.string.b_leen_letters);
+                    notificationMessage += context.getString(R.string.b_leen_letters);
                     break;
                 case 14:
-                    notMessage += context.getString(R.string.b_hamza);
+                    notificationMessage += context.getString(R.string.b_hamza);
                     break;
                 case 15:
-                    notMessage += context.getString(R.string.b_shadd);
+                    notificationMessage += context.getString(R.string.b_shadd);
                     break;
                 case 16:
-                    notMessage += context.getString(R.string.b_ghunna);
+                    notificationMessage += context.getString(R.string.b_ghunna);
                     break;
                 case 17:
-                    notMessage += context.getString(R.string.b_qalqalah);
+                    notificationMessage += context.getString(R.string.b_qalqalah);
                     break;
 
                 case 18:
-                    notMessage += context.getString(R.string.b_silent_letters);
+                    notificationMessage += context.getString(R.string.b_silent_letters);
                     break;
 
 
@@ -201,62 +201,62 @@ public class LessonOfTheDayReciever extends BroadcastReceiver {
 
             switch (n) {
                 case 0:
-                    notMessage += context.getString(R.string.a_introduction);
+                    notificationMessage += context.getString(R.string.a_introduction);
                     break;
                 case 1:
-                    notMessage += context.getString(R.string.a_mukhraj_ul_huroof);
+                    notificationMessage += context.getString(R.string.a_mukhraj_ul_huroof);
                     break;
                 case 2:
-                    notMessage += context.getString(R.string.a_mukhraj_ul_huroof_diagram);
+                    notificationMessage += context.getString(R.string.a_mukhraj_ul_huroof_diagram);
                     break;
                 case 3:
-                    notMessage += context.getString(R.string.a_stopping_signs);
+                    notificationMessage += context.getString(R.string.a_stopping_signs);
                     break;
                 case 4:
-                    notMessage += context.getString(R.string.a_throat_letters);
+                    notificationMessage += context.getString(R.string.a_throat_letters);
                     break;
                 case 5:
-                    notMessage += context.getString(R.string.a_bold_letters);
+                    notificationMessage += context.getString(R.string.a_bold_letters);
                     break;
                 case 6:
-                    notMessage += context.getString(R.string.a_silent_letters);
+                    notificationMessage += context.getString(R.string.a_silent_letters);
                     break;
                 case 7:
-                    notMessage += context.getString(R.string.a_qalqalah_letters);
+                    notificationMessage += context.getString(R.string.a_qalqalah_letters);
                     break;
 
                 case 8:
-                    notMessage += context.getString(R.string.a_leen_letters);
+                    notificationMessage += context.getString(R.string.a_leen_letters);
                     break;
                 case 9:
-                    notMessage += context.getString(R.string.a_harkat);
+                    notificationMessage += context.getString(R.string.a_harkat);
                     break;
                 case 10:
-                    notMessage += context.getString(R.string.a_tanween);
+                    notificationMessage += context.getString(R.string.a_tanween);
                     break;
                 case 11:
-                    notMessage += context.getString(R.string.a_sukoon);
+                    notificationMessage += context.getString(R.string.a_sukoon);
                     break;
                 case 12:
-                    notMessage += context.getString(R.string.a_shaddah);
+                    notificationMessage += context.getString(R.string.a_shaddah);
                     break;
                 case 13:
-                    notMessage += context.getString(R.string.a_madd);
+                    notificationMessage += context.getString(R.string.a_madd);
                     break;
                 case 14:
-                    notMessage += context.getString(R.string.a_nun_sakin);
+                    notificationMessage += context.getString(R.string.a_nun_sakin);
                     break;
                 case 15:
-                    notMessage += context.getString(R.string.a_meem_sakin);
+                    notificationMessage += context.getString(R.string.a_meem_sakin);
                     break;
                 case 16:
-                    notMessage += context.getString(R.string.a_rules_of_raa);
+                    notificationMessage += context.getString(R.string.a_rules_of_raa);
                     break;
                 case 17:
-                    notMessage += context.getString(R.string.a_rules_of_letter_laam);
+                    notificationMessage += context.getString(R.string.a_rules_of_letter_laam);
                     break;
                 case 18:
-                    notMessage += context.getString(R.string.a_rules_of_hamza);
+                    notificationMessage += context.getString(R.string.a_rules_of_hamza);
                     break;
 
 
@@ -276,8 +276,8 @@ public class LessonOfTheDayReciever extends BroadcastReceiver {
 
         Notification notification = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.notification_icon)
-                .setContentTitle(notTitle)
-                .setContentText(notMessage)
+                .setContentTitle(notificationTitle)
+                .setContentText(notificationMessage)
                 .setContentIntent(pi)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setVibrate(new long[]{1000, 1000})
@@ -293,23 +293,23 @@ public class LessonOfTheDayReciever extends BroadcastReceiver {
      * equals that quiz. Without results, only 1, 2, 4, 5 and 7 to 13 are pending.
      */
     private boolean isLessonPending(int n) {
-        boolean txt = false; //If lesson is already there then return false
+        boolean pending = false; //If lesson is already there then return false
         if (quizResults != null) {
-            txt = UNLOCKING_QUIZ[n] != 0;
+            pending = UNLOCKING_QUIZ[n] != 0;
             for (int i = 0; i < quizResults.size(); i++) {
                 if (quizResults.get(i).gethQuizIdentifier() == UNLOCKING_QUIZ[n]) {
-                    txt = false;
+                    pending = false;
                     break;
                 }
             }
         } else {
             if (n == 1 || n == 4 || n == 5 || n == 7 || n == 8 || n == 9 || n == 10 || n == 11 || n == 12 || n == 13 || n == 2) {
-                txt = true;
+                pending = true;
             }
         }
 
 
-        return txt;
+        return pending;
     }
 
     /**

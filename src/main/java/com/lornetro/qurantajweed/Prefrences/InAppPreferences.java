@@ -36,8 +36,8 @@ public class InAppPreferences {
     }
 
 
-    public void setAdCount(int mid) {
-        editor.putInt(AD_COUNT, mid); // Storing integer
+    public void setAdCount(int adCount) {
+        editor.putInt(AD_COUNT, adCount); // Storing integer
         editor.commit(); // commit changes
     }
 
