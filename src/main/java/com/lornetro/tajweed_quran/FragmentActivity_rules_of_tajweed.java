@@ -264,7 +264,7 @@ public class FragmentActivity_rules_of_tajweed extends FragmentActivity implemen
        pager.setCurrentItem(GlobalClass.rulesPagePosition);
        subtitleView.setText(subtitles[GlobalClass.rulesPagePosition]);	 
        // 4 is View.INVISIBLE, which keeps the button's space in the layout.
-       favoriteButton.setVisibility(4);
+       favoriteButton.setVisibility(View.INVISIBLE);
        if(GlobalClass.rulesPagePosition==0)
        {
         	  previousButton.setClickable(false); 

@@ -151,7 +151,7 @@ public class Fragment_Activity extends FragmentActivity implements Runnable {
 		nextButton = (ImageView) findViewById(R.id.img_next_f);
 		favoriteButton = (ImageView) findViewById(R.id.imageViewFavrt_f);
 		// the favorite button is not used on these pages
-		favoriteButton.setVisibility(4);
+		favoriteButton.setVisibility(View.INVISIBLE);
 		pager = (ViewPager) findViewById(R.id.pager);
 		pagerAdapter = new MainPagesAdapter(getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);

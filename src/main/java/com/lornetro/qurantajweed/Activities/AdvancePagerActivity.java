@@ -225,10 +225,6 @@ public class AdvancePagerActivity extends AppCompatActivity implements OnFragmen
 
         }
 
-        int hSize;
-        if (list != null) {
-            hSize = list.size();
-        }
         // The layout must be set before the findViewById calls below and before setupToolbar.
         setContentView(R.layout.activity_advance_pager);
         //load the ads for every fragments.

@@ -28,12 +28,10 @@ public class IntroActivity extends AppIntro {
                 R.layout.fragment_intro_slider_4
         };
 
-        // Slides are added in array order; the bound of 5 must match the array length, or slides
-        // are dropped or the index runs out of bounds.
-        for (int slideNo = 0; slideNo<5; slideNo++)
+        // Slides are added in array order.
+        for (int slideNo = 0; slideNo<slidersLayout.length; slideNo++)
         {
-            Fragment slider = new IntroSlideFragment();
-            slider =   IntroSlideFragment.newInstance(slidersLayout[slideNo]);
+            Fragment slider = IntroSlideFragment.newInstance(slidersLayout[slideNo]);
             addSlide(slider);
         }
 

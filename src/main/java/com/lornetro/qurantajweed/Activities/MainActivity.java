@@ -480,7 +480,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             lessonId = extras.getInt("Lesson_id");
         // Only a "Lesson_id" extra equal to exactly 1989 opens the first drawer item. A missing
         // extra leaves the value 0.
-        boolean isLessonOfTheDay = (lessonId == 1989 ? true : false);
+        boolean isLessonOfTheDay = lessonId == 1989;
 
         tabLayout = (TabLayout) findViewById(R.id.main_activity_tab_layout);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -554,8 +554,6 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-
-        int id = item.getItemId();
 
         // The drawer toggle gets the first chance at the home/drawer icon tap. Other items fall
         // through to the superclass.

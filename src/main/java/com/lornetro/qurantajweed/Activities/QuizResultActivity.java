@@ -194,22 +194,22 @@ public class QuizResultActivity extends AppCompatActivity {
             basicLesson = getString(R.string.arabic_alphabets_lessons);
         } else if (quizIdentifier == 4) {
 
-            advanceLesson = getString((R.string.a_mukhraj_ul_huroof_diagram));
+            advanceLesson = getString(R.string.a_mukhraj_ul_huroof_diagram);
 
             basicLesson = getString(R.string.pronounciation_of_letters_lessons);
         } else if (quizIdentifier == 6) {
 
-            advanceLesson = getString((R.string.a_bold_letters));
+            advanceLesson = getString(R.string.a_bold_letters);
 
             basicLesson = getString(R.string.bold_sound_lessons);
         } else if (quizIdentifier == 7) {
 
-            advanceLesson = getString((R.string.a_throat_letters));
+            advanceLesson = getString(R.string.a_throat_letters);
 
             basicLesson = getString(R.string.throat_and_lips_letters_lessons);
         } else if (quizIdentifier == 8) {
 
-            advanceLesson = getString((R.string.a_harkat));
+            advanceLesson = getString(R.string.a_harkat);
 
             basicLesson = getString(R.string.movement_lessons);
         } else if (quizIdentifier == 9) {
@@ -219,7 +219,7 @@ public class QuizResultActivity extends AppCompatActivity {
             basicLesson = getString(R.string.jazm_lessons);
         } else if (quizIdentifier == 10) {
 
-            advanceLesson = getString((R.string.a_tanween));
+            advanceLesson = getString(R.string.a_tanween);
 
             basicLesson = getString(R.string.tanween_lessons);
         } else if (quizIdentifier == 12) {
@@ -229,17 +229,17 @@ public class QuizResultActivity extends AppCompatActivity {
             basicLesson = getString(R.string.maddah_letter_lessons);
         } else if (quizIdentifier == 13) {
 
-            advanceLesson = getString((R.string.a_leen_letters));
+            advanceLesson = getString(R.string.a_leen_letters);
 
             basicLesson = getString(R.string.leen_letters_lessons);
         } else if (quizIdentifier == 17) {
 
-            advanceLesson = getString((R.string.a_qalqalah_letters));
+            advanceLesson = getString(R.string.a_qalqalah_letters);
 
             basicLesson = getString(R.string.qalqalah_lessons);
         } else {
 
-            advanceLesson = getString((R.string.a_shaddah));
+            advanceLesson = getString(R.string.a_shaddah);
 
             basicLesson = getString(R.string.shadd_lessons);
         }

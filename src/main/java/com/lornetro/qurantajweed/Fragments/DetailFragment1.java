@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.lornetro.qurantajweed.Activities.AdvancePagerActivity;
@@ -68,16 +66,16 @@ public class DetailFragment1 extends Fragment {
     private View populateView(View rootView, int index) {
         // Index 0 is the first page of both pagers; the advanced one gets its own text below.
         if (index == 0 && !(getActivity() instanceof AdvancePagerActivity)) {
-            TextView title = (AppCompatTextView) rootView.findViewById(R.id.fd1_textview1);
+            TextView title = rootView.findViewById(R.id.fd1_textview1);
             title.setTypeface(loadTypeface("Roboto_Light.ttf"));
             title.setText(Html.fromHtml(getResources().getString(R.string.what_is_tajweed)));
             return rootView;
         } else if (index == 16) {
-            TextView title = (AppCompatTextView) rootView.findViewById(R.id.fd1_textview1);
+            TextView title = rootView.findViewById(R.id.fd1_textview1);
             // Held as FrameLayout, which CardView extends; only visibility and click handling are
             // used.
-            FrameLayout card = (CardView) rootView.findViewById(R.id.fd1_cardview);
-            TextView arabicText = (AppCompatTextView) rootView.findViewById(R.id.fd1_textview2);
+            FrameLayout card = rootView.findViewById(R.id.fd1_cardview);
+            TextView arabicText = rootView.findViewById(R.id.fd1_textview2);
             title.setTypeface(loadTypeface("Roboto_Light.ttf"));
             title.setText(getResources().getString(R.string.ghunna_text));
             card.setVisibility(View.VISIBLE);
@@ -91,9 +89,9 @@ public class DetailFragment1 extends Fragment {
             arabicText.setText(getResources().getString(R.string.ghunna_text_arabic));
             return rootView;
         } else if (index == 1) {
-            TextView title = (AppCompatTextView) rootView.findViewById(R.id.fd1_textview1);
-            FrameLayout card = (CardView) rootView.findViewById(R.id.fd1_cardview);
-            TextView arabicText = (AppCompatTextView) rootView.findViewById(R.id.fd1_textview2);
+            TextView title = rootView.findViewById(R.id.fd1_textview1);
+            FrameLayout card = rootView.findViewById(R.id.fd1_cardview);
+            TextView arabicText = rootView.findViewById(R.id.fd1_textview2);
             title.setTypeface(loadTypeface("Roboto_Light.ttf"));
             title.setText(getResources().getString(R.string.etiquettes_of_the_holy_quran));
             // The card is shown with no click listener, so this page has no audio.
@@ -105,14 +103,14 @@ public class DetailFragment1 extends Fragment {
         //advance
 
         else if (index == 0) {
-            TextView title1 = (AppCompatTextView) rootView.findViewById(R.id.fd1_textview1);
+            TextView title1 = rootView.findViewById(R.id.fd1_textview1);
             title1.setTypeface(loadTypeface("Roboto_Light.ttf"));
             title1.setText(getResources().getString(R.string.advanced_tajweed_introduction));
             return rootView;
         } else if (index == 5) {
-            TextView title = (AppCompatTextView) rootView.findViewById(R.id.fd1_textview1);
-            FrameLayout card = (CardView) rootView.findViewById(R.id.fd1_cardview);
-            TextView arabicText = (AppCompatTextView) rootView.findViewById(R.id.fd1_textview2);
+            TextView title = rootView.findViewById(R.id.fd1_textview1);
+            FrameLayout card = rootView.findViewById(R.id.fd1_cardview);
+            TextView arabicText = rootView.findViewById(R.id.fd1_textview2);
             title.setTypeface(loadTypeface("Roboto_Light.ttf"));
             title.setText(getResources().getString(R.string.bold_letters_text));
             card.setVisibility(View.VISIBLE);
@@ -121,8 +119,8 @@ public class DetailFragment1 extends Fragment {
 
             return rootView;
         } else if (index == 6) {
-            TextView title = (AppCompatTextView) rootView.findViewById(R.id.fd1_textview1);
-            FrameLayout card = (CardView) rootView.findViewById(R.id.fd1_cardview);
+            TextView title = rootView.findViewById(R.id.fd1_textview1);
+            FrameLayout card = rootView.findViewById(R.id.fd1_cardview);
             title.setTypeface(loadTypeface("Roboto_Light.ttf"));
             title.setText(getResources().getString(R.string.silent_letters_text));
             card.setOnClickListener(new View.OnClickListener() {
@@ -132,14 +130,14 @@ public class DetailFragment1 extends Fragment {
                 }
             });
             card.setVisibility(View.VISIBLE);
-            TextView arabicText = (AppCompatTextView) rootView.findViewById(R.id.fd1_textview2);
+            TextView arabicText = rootView.findViewById(R.id.fd1_textview2);
             arabicText.setTypeface(loadTypeface("PDMS.ttf"));
             arabicText.setText(getResources().getString(R.string.silent_letter_arabic));
             return rootView;
         } else if (index == 7) {
-            TextView title = (AppCompatTextView) rootView.findViewById(R.id.fd1_textview1);
-            FrameLayout card = (CardView) rootView.findViewById(R.id.fd1_cardview);
-            TextView arabicText = (AppCompatTextView) rootView.findViewById(R.id.fd1_textview2);
+            TextView title = rootView.findViewById(R.id.fd1_textview1);
+            FrameLayout card = rootView.findViewById(R.id.fd1_cardview);
+            TextView arabicText = rootView.findViewById(R.id.fd1_textview2);
 
             title.setTypeface(loadTypeface("Roboto_Light.ttf"));
             title.setText(getResources().getString(R.string.qalqalah_letters_text1));
@@ -154,9 +152,9 @@ public class DetailFragment1 extends Fragment {
             arabicText.setText(getResources().getString(R.string.qalqalah_letter_text_arabic));
             return rootView;
         } else if (index == 11) {
-            TextView title = (AppCompatTextView) rootView.findViewById(R.id.fd1_textview1);
-            FrameLayout card = (CardView) rootView.findViewById(R.id.fd1_cardview);
-            TextView arabicText = (AppCompatTextView) rootView.findViewById(R.id.fd1_textview2);
+            TextView title = rootView.findViewById(R.id.fd1_textview1);
+            FrameLayout card = rootView.findViewById(R.id.fd1_cardview);
+            TextView arabicText = rootView.findViewById(R.id.fd1_textview2);
             title.setTypeface(loadTypeface("Roboto_Light.ttf"));
             title.setText(getResources().getString(R.string.sukoon_letters_text));
             card.setVisibility(View.VISIBLE);
@@ -170,9 +168,9 @@ public class DetailFragment1 extends Fragment {
             arabicText.setText(getResources().getString(R.string.sukoon_letters_arabic));
             return rootView;
         } else if (index == 12) {
-            TextView title = (AppCompatTextView) rootView.findViewById(R.id.fd1_textview1);
-            FrameLayout card = (CardView) rootView.findViewById(R.id.fd1_cardview);
-            TextView arabicText = (AppCompatTextView) rootView.findViewById(R.id.fd1_textview2);
+            TextView title = rootView.findViewById(R.id.fd1_textview1);
+            FrameLayout card = rootView.findViewById(R.id.fd1_cardview);
+            TextView arabicText = rootView.findViewById(R.id.fd1_textview2);
             title.setTypeface(loadTypeface("Roboto_Light.ttf"));
             title.setText(getResources().getString(R.string.shaddah_text));
             card.setVisibility(View.VISIBLE);

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -62,9 +61,9 @@ public class DetailFragment6 extends Fragment implements OnItemClickListener,OnI
         // Views are filled only for pager position 13. For any other position the inflated layout
         // keeps its default content and no grid gets an adapter.
         if (position==13) { // position ==13 refers to position of this fragment in the pager
-            TextView textView_starting_text_1 = (AppCompatTextView) view.findViewById(R.id.fbd6_textview1);
-            TextView textView_starting_text_2 = (AppCompatTextView) view.findViewById(R.id.fbd6_textview2);
-            TextView textView_starting_text_3 = (AppCompatTextView) view.findViewById(R.id.fbd6_textview3);
+            TextView textView_starting_text_1 = view.findViewById(R.id.fbd6_textview1);
+            TextView textView_starting_text_2 = view.findViewById(R.id.fbd6_textview2);
+            TextView textView_starting_text_3 = view.findViewById(R.id.fbd6_textview3);
             textView_starting_text_1.setTypeface(getTypeface());
             textView_starting_text_2.setTypeface(getTypeface());
             textView_starting_text_3.setTypeface(getTypeface());

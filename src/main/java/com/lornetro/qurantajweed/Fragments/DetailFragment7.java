@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -85,17 +84,17 @@ public class DetailFragment7 extends Fragment implements OnItemClickListener,Vie
                 R.drawable.zamah_image5,
                 R.drawable.zamah_image6
         };
-        TextView textView1 = (AppCompatTextView) view.findViewById(R.id.fbd7_textView1); // for fathaha
-        TextView textView2 = (AppCompatTextView) view.findViewById(R.id.fbd7_textView2); // for fathaha arabic text
-        TextView textView3 = (AppCompatTextView) view.findViewById(R.id.fbd7_textView3); // for kasra
-        TextView textView4 = (AppCompatTextView) view.findViewById(R.id.fbd7_textView4); // for zamah
+        TextView textView1 = view.findViewById(R.id.fbd7_textView1); // for fathaha
+        TextView textView2 = view.findViewById(R.id.fbd7_textView2); // for fathaha arabic text
+        TextView textView3 = view.findViewById(R.id.fbd7_textView3); // for kasra
+        TextView textView4 = view.findViewById(R.id.fbd7_textView4); // for zamah
         textView1.setTypeface(getTypeface());
         textView2.setTypeface(getTypeface());
         textView3.setTypeface(getTypeface());
         textView4.setTypeface(getTypeface());
 
-        CardView cardView1 = (CardView) view.findViewById(R.id.fbd7_cardview1);
-        CardView cardview2 = (CardView) view.findViewById(R.id.fbd7_cardview2);
+        CardView cardView1 = view.findViewById(R.id.fbd7_cardview1);
+        CardView cardview2 = view.findViewById(R.id.fbd7_cardview2);
         // Both cards and the image route to onClick(View), which picks the sound by view id.
         cardView1.setOnClickListener(this);
         cardview2.setOnClickListener(this);

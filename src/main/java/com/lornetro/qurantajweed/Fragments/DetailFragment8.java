@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -68,10 +67,10 @@ public class DetailFragment8 extends Fragment implements OnItemClickListener {
      */
     private View setupViews(View view, int pageIndex) {
 
-        TextView textview1 = (AppCompatTextView) view.findViewById(R.id.fbd8_textview1);
-        TextView tv2 = (AppCompatTextView) view.findViewById(R.id.fbd8_textview2);
-        TextView tv3 = (AppCompatTextView) view.findViewById(R.id.fbd8_textview3);
-        TextView tv4 = (AppCompatTextView) view.findViewById(R.id.fbd8_textview4);
+        TextView textview1 = view.findViewById(R.id.fbd8_textview1);
+        TextView tv2 = view.findViewById(R.id.fbd8_textview2);
+        TextView tv3 = view.findViewById(R.id.fbd8_textview3);
+        TextView tv4 = view.findViewById(R.id.fbd8_textview4);
         textview1.setTypeface(loadTypeface());
         tv2.setTypeface(loadTypeface());
         tv3.setTypeface(loadTypeface());
