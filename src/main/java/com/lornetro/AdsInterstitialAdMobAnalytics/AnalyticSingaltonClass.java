@@ -26,11 +26,8 @@ public class AnalyticSingaltonClass {
      * carry over to the next.
      */
     private synchronized Tracker createTracker() {
-        Tracker t;
         GoogleAnalytics analytics = GoogleAnalytics.getInstance(appContext);
-        t = analytics.newTracker(appContext.getResources().getString(R.string.analytics_id));
-
-        return t;
+        return analytics.newTracker(appContext.getResources().getString(R.string.analytics_id));
     }
 
 

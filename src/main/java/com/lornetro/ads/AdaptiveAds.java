@@ -15,11 +15,9 @@ public class AdaptiveAds {
     static AdSize adSize;
 
     public AdaptiveAds(Context context) {
-        Display display;
-        DisplayMetrics outMetrics;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        display = windowManager.getDefaultDisplay();
-        outMetrics = new DisplayMetrics();
+        Display display = windowManager.getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
         float widthPixels = outMetrics.widthPixels;

@@ -35,73 +35,54 @@ public class BasicPagerAdapter extends FragmentPagerAdapter {
         // positions outside that range.
         switch (position) {
             case 0:
-                DetailFragment1 mFragmentVideo = new DetailFragment1();
                 // The position is forwarded so the fragment can pick its own content. The same
                 // DetailFragment1 class serves pages 0, 1 and 16.
-                return mFragmentVideo.newInstance(position);
+                return DetailFragment1.newInstance(position);
 
             case 1:
-                DetailFragment1 mFragmentQuestion = new DetailFragment1();
-                return mFragmentQuestion.newInstance(position);
+                return DetailFragment1.newInstance(position);
             case 2:
-                DetailFragment2 mFragmentVideo1 = new DetailFragment2();
-                return mFragmentVideo1.newInstance(position);
+                return DetailFragment2.newInstance(position);
 
             case 3:
-                DetailFragment2 mFragmentQuestion2 = new DetailFragment2();
-                return mFragmentQuestion2.newInstance(position);
+                return DetailFragment2.newInstance(position);
 
             case 4:
-                DetailFragment3 mFragmentVideo2 = new DetailFragment3();
-                return mFragmentVideo2.newInstance(position);
+                return DetailFragment3.newInstance(position);
             case 5:
-                DetailFragment3 mFragmentQuestion4 = new DetailFragment3();
-                return mFragmentQuestion4.newInstance(position);
+                return DetailFragment3.newInstance(position);
 
             case 6:
-                DetailFragment4 mFragmentVideo4 = new DetailFragment4();
-                return mFragmentVideo4.newInstance(position);
+                return DetailFragment4.newInstance(position);
 
             case 7:
-                DetailFragment5 mFragmentQuestion5 = new DetailFragment5();
-                return mFragmentQuestion5.newInstance(position);
+                return DetailFragment5.newInstance(position);
             case 8:
-                DetailFragment4 mFragmentOtherTraits = new DetailFragment4();
-                return mFragmentOtherTraits.newInstance(position);
+                return DetailFragment4.newInstance(position);
             case 9:
-                DetailFragment4 mFragmentOtherTraits2 = new DetailFragment4();
-                return mFragmentOtherTraits2.newInstance(position);
+                return DetailFragment4.newInstance(position);
             case 10:
-                DetailFragment4 mFragmentOtherTraits3 = new DetailFragment4();
-                return mFragmentOtherTraits3.newInstance(position);
+                return DetailFragment4.newInstance(position);
             case 11:
-                DetailFragment7 mFragmentQuestionNine = new DetailFragment7();
-                return mFragmentQuestionNine.newInstance(position);
+                return DetailFragment7.newInstance(position);
 
             case 12:
-                DetailFragment8 mFragmentQuestionTen = new DetailFragment8();
-                return mFragmentQuestionTen.newInstance(position);
+                return DetailFragment8.newInstance(position);
             case 13:
-                DetailFragment6 mFragmentVideo3 = new DetailFragment6();
-                return mFragmentVideo3.newInstance(position);
+                return DetailFragment6.newInstance(position);
 
             case 14:
-                DetailFragment4 mFragmentOtherTraits4 = new DetailFragment4();
-                return mFragmentOtherTraits4.newInstance(position);
+                return DetailFragment4.newInstance(position);
             case 15:
-                DetailFragment4 mFragmentOtherTraits5 = new DetailFragment4();
-                return mFragmentOtherTraits5.newInstance(position);
+                return DetailFragment4.newInstance(position);
 
             case 16:
-                DetailFragment1 mFragmentVideo5 = new DetailFragment1();
-                return mFragmentVideo5.newInstance(position);
+                return DetailFragment1.newInstance(position);
 
             case 17:
-                DetailFragment4 mFragmentOtherTraits6 = new DetailFragment4();
-                return mFragmentOtherTraits6.newInstance(position);
+                return DetailFragment4.newInstance(position);
             case 18:
-                DetailFragment4 mFragmentOtherTraits7 = new DetailFragment4();
-                return mFragmentOtherTraits7.newInstance(position);
+                return DetailFragment4.newInstance(position);
             default:
                 return null;
         }

@@ -43,26 +43,19 @@ public  class QuizPagerAdapter extends FragmentPagerAdapter{
 
     @Override
     public Fragment getItem(int position) {
-        QuizFragment quizFragment = new QuizFragment();
-        QuizModelData item = new QuizModelData();
         // Positions 0 to 4 map one-to-one onto quizData indexes, so the list must hold at least
         // five entries or get throws IndexOutOfBoundsException.
         switch (position) {
             case 0:
-                item = quizData.get(0);
-                return quizFragment.newInstance(item, position);
+                return QuizFragment.newInstance(quizData.get(0), position);
             case 1:
-                item = quizData.get(1);
-                return quizFragment.newInstance(item, position);
+                return QuizFragment.newInstance(quizData.get(1), position);
             case 2:
-                item = quizData.get(2);
-                return quizFragment.newInstance(item, position);
+                return QuizFragment.newInstance(quizData.get(2), position);
             case 3:
-                item = quizData.get(3);
-                return quizFragment.newInstance(item, position);
+                return QuizFragment.newInstance(quizData.get(3), position);
             case 4:
-                item = quizData.get(4);
-                return quizFragment.newInstance(item, position);
+                return QuizFragment.newInstance(quizData.get(4), position);
         }
         // Reached only for positions outside 0 to 4, which getCount never yields.
         return null;

@@ -30,9 +30,9 @@ public class SimilarSoundRecyclerAdapter  extends RecyclerView.Adapter<SimilarSo
     private Context context;
 
 
-    public SimilarSoundRecyclerAdapter(Context context,String[] arr1, String[] arr2, OnItemClickListener clickListener) {
-        this.leadingTexts = arr1;
-        this.trailingTexts =arr2;
+    public SimilarSoundRecyclerAdapter(Context context,String[] leadingTexts, String[] trailingTexts, OnItemClickListener clickListener) {
+        this.leadingTexts = leadingTexts;
+        this.trailingTexts = trailingTexts;
         this.clickListener = clickListener;
         this.context = context;
     }

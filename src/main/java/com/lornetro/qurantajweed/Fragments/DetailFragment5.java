@@ -170,8 +170,8 @@ public class DetailFragment5 extends Fragment implements OnItemClickListenerForS
     }
 
     @Override
-    public void onClick(View view, int position, String SoundName) {
-        playSound(position,SoundName);
+    public void onClick(View view, int position, String soundName) {
+        playSound(position,soundName);
     }
 
     @Override

@@ -187,8 +187,8 @@ public class DetailFragment6 extends Fragment implements OnItemClickListener,OnI
     }
 
     @Override
-    public void onClick(View view, int position, String SoundName) {
-        playSound(position,SoundName);
+    public void onClick(View view, int position, String soundName) {
+        playSound(position,soundName);
     }
 
     @Override

@@ -215,8 +215,8 @@ public class DetailFragment7 extends Fragment implements OnItemClickListener,Vie
     }
 
     @Override
-    public void onClick(View view, int position, String SoundName) {
-        playSound(position,SoundName);
+    public void onClick(View view, int position, String soundName) {
+        playSound(position,soundName);
     }
 
     @Override

@@ -10,9 +10,6 @@ public class QuizModelData implements Serializable {
     private String[] options;
     private int answer;
 
-    public QuizModelData() {
-    }
-
     public QuizModelData(String question, String[] options, int answer) {
         this.question = question;
         this.options = options;

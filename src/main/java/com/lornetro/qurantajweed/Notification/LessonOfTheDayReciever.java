@@ -59,7 +59,7 @@ public class LessonOfTheDayReciever extends BroadcastReceiver {
     private void loadQuizResults(Context context) throws IOException, JSONException {
         InputStream inputStream = context.openFileInput("hFile.txt");
 
-        String inresult = "json";
+        String json = "json";
         if (inputStream != null) {
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -71,10 +71,10 @@ public class LessonOfTheDayReciever extends BroadcastReceiver {
                 stringBuilder.append(receiveString);
             }
             inputStream.close();
-            inresult = stringBuilder.toString();
+            json = stringBuilder.toString();
         }
 
-        JSONArray jsonArray = new JSONArray(inresult);
+        JSONArray jsonArray = new JSONArray(json);
         // The list is assigned before the loop, so an entry without the expected keys leaves it
         // partly filled when the exception escapes.
         quizResults = new ArrayList<>();
