@@ -51,7 +51,7 @@ abstract class SoundGridFragment extends Fragment implements OnItemClickListener
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        int id = getResources().getIdentifier(name + String.valueOf((position + 1)), "raw", getContext().getPackageName());
+        int id = getResources().getIdentifier(name + (position + 1), "raw", getContext().getPackageName());
         // A new clip was not paused by a call.
         pausedByCall = false;
         mediaPlayer = MediaPlayer.create(getContext(), id);
